@@ -69,7 +69,7 @@ import pro.network.ovantica.web.WebActivity;
 public class HomeActivity extends Fragment implements ProductItemClick, OnBlock, OnChip {
 
     // Latest five in-stock simple products with an image; '*' is replaced by the category id
-    private static final String URL_PRODUCT_TYPE = "https://store.example/rest/V1/products/?searchCriteria[filterGroups][0][filters][0][field]=category_id&searchCriteria[filterGroups][0][filters][0][value]=*&searchCriteria[filterGroups][0][filters][3][field]=type_id&searchCriteria[filterGroups][0][filters][3][value]=simple&searchCriteria[filterGroups][0][filters][3][condition_type]=eq&searchCriteria[filterGroups][0][filters][2][field]=quantity_and_stock_status&searchCriteria[filterGroups][0][filters][2][value]=1&searchCriteria[filterGroups][0][filters][2][condition_type]=eq&searchCriteria[filterGroups][0][filters][1][field]=image&searchCriteria[filterGroups][0][filters][1][condition_type]=notnull&searchCriteria[sortOrders][0][field]=created_at&searchCriteria[sortOrders][0][direction]=DESC&searchCriteria[pageSize]=5";
+    private static final String URL_PRODUCT_TYPE = AppConfigOvantica.PRODUCT_GET_ALL_CAT;
 
     BannerLayout banner;
     ArrayList<Blog> blogArrayList=new ArrayList<>();
@@ -187,6 +187,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
         showServices();
         showVideos();
         showReviews();
+        showBlogs();
 
         showCategories();
         showAppleCategories();
@@ -219,7 +220,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
         reviewProgress.setVisibility(View.VISIBLE);
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://api.example/admin/e-commerce/shop/get_all_review.php", new Response.Listener<String>() {
+                AppConfig.GET_ALL_REVIEW, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -658,11 +659,23 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
         recyclerView.enableSnapping(true);
     }
 
+    private void showBlogs() {
+        GravitySnapRecyclerView recyclerView=(GravitySnapRecyclerView) view.findViewById(R.id.blogRecyclerView);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL,false));
+        recyclerView.setHasFixedSize(true);
+        blogViewAdapter=new BlogViewAdapter(getActivity(),blogArrayList,this);
+        recyclerView.setAdapter(blogViewAdapter);
+        recyclerView.enableSnapping(true);
+
+        getAllBlogs();
+    }
+
     private void getAllBlogs() {
         blogProgress.setVisibility(View.VISIBLE);
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://api.example/admin/e-commerce/shop/get_all_blog.php", new Response.Listener<String>() {
+                AppConfig.GET_ALL_BLOGS, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -734,7 +747,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
         playerProgress.setVisibility(View.VISIBLE);
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://api.example/admin/e-commerce/shop/get_all_videos.php", new Response.Listener<String>() {
+                AppConfig.GET_ALL_VIDEOS, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -797,7 +810,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
     private void fetchBanner() {
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://api.example/admin/e-commerce/shop/dataFetchAll_banner.php", new Response.Listener<String>() {
+                AppConfig.BANNERS_GET_ALL, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -943,7 +956,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
         categoryProgress.setVisibility(View.VISIBLE);
 
         StringRequest strReq = new StringRequest(Request.Method.GET,
-                "https://store.example/rest/V1/categories", new Response.Listener<String>() {
+                AppConfigOvantica.GET_ALL_CATEGORIES, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -1574,7 +1587,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
         AppController.getInstance().addToRequestQueue(strReq, "req_register");
     }
 
-    private ProductListBean parseProduct(JSONArray jsonArray,int i)throws JSONException
+    static ProductListBean parseProduct(JSONArray jsonArray,int i)throws JSONException
     {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
             ProductListBean productListBean = new ProductListBean();
@@ -1603,7 +1616,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
                 JSONObject jsonObject2 = jsonArray_custom.getJSONObject(j);
 
                 if (jsonObject2.getString("attribute_code").equalsIgnoreCase("image")) {
-                    productListBean.setImage("https://store.example/pub/media/catalog/product/cache/3fc35d798ea034524abc6812c3526e1f"+jsonObject2.getString("value"));
+                    productListBean.setImage(AppConfigOvantica.IMAGE_PATH+jsonObject2.getString("value"));
                 } else if (jsonObject2.getString("attribute_code").equalsIgnoreCase("quantity_and_stock_status")) {
                     productListBean.setStock_update(jsonObject2.getString("value"));
                 } else if (jsonObject2.getString("attribute_code").equalsIgnoreCase("special_price")) {

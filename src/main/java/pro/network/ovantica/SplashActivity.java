@@ -69,7 +69,7 @@ public class SplashActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        JsonRequest strReq = new JsonRequest(Request.Method.POST, "https://store.example/rest/V1/integration/admin/token", json_object.toString(), new Response.Listener<String>() {
+        JsonRequest strReq = new JsonRequest(Request.Method.POST, AppConfigOvantica.ADMIN_TOKEN, json_object.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (!(sharedpreferences.contains(AppConfig.user_id)) || (sharedpreferences.getString(AppConfig.user_id, "")).equalsIgnoreCase("guest")) {
@@ -124,7 +124,7 @@ public class SplashActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        JsonRequest strReq = new JsonRequest(Request.Method.POST, "https://store.example/rest/V1/integration/customer/token", json_object.toString(), new Response.Listener<String>() {
+        JsonRequest strReq = new JsonRequest(Request.Method.POST, AppConfigOvantica.LOGIN_USER, json_object.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 getToMainActivity();

@@ -44,7 +44,7 @@ import pro.network.ovantica.R;
 @SuppressWarnings("deprecation")
 public class AppConfig {
 
-    public final static String ip = "http://backend.example/admin/e-commerce/shop";
+    public final static String ip = System.getProperty("ovantica.server", "http://backend.example") + "/admin/e-commerce/shop";
     public final static String IMAGE_URL = ip + "/images/";
     public final static String COUPON_GET_ALL = ip + "/get_all_coupon.php";
     public final static String BANNERS_GET_ALL = ip + "/dataFetchAll_banner.php";

@@ -14,12 +14,13 @@ import org.json.JSONObject;
 public class AppConfigOvantica {
 
     //Store API credentials
-    public static final String Patshop_Domain="https://shop.example";
+    public static final String Patshop_Domain=System.getProperty("ovantica.server", "https://shop.example");
     public static final String Consumer_Key = "YOUR_CONSUMER_KEY";
     public static final String Consumer_Secret = "YOUR_CONSUMER_SECRET";
     public static final String Access_Token = "YOUR_ACCESS_TOKEN";
     public static final String Access_Token_Secret = "YOUR_ACCESS_TOKEN_SECRET";
-    public static final String IMAGE_PATH ="https://shop.example/pub/media/catalog/product/cache/3fc35d798ea034524abc6812c3526e1f";
+    public static final String Razorpay_Key_Id = "YOUR_RAZORPAY_KEY_ID";
+    public static final String IMAGE_PATH =Patshop_Domain+"/pub/media/catalog/product/cache/3fc35d798ea034524abc6812c3526e1f";
 
     /**
      * The "*" is a placeholder the caller replaces with the customer id before sending the

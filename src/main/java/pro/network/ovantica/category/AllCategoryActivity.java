@@ -74,7 +74,7 @@ public class AllCategoryActivity extends Fragment implements OnAllCategoryClick 
     private void getAllCategories() {
         categoryProgress.setVisibility(View.VISIBLE);
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                "https://store.example/rest/V1/categories", new Response.Listener<String>() {
+                AppConfigOvantica.GET_ALL_CATEGORIES, new Response.Listener<String>() {
             @Override
 
             public void onResponse(String response) {

@@ -105,9 +105,14 @@ public class AddressActivity extends AppCompatActivity implements AddressItemCli
 
         addressProductList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         addressProductList.setAdapter(addressListAdapter);
+
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         fetchAddressList();
-
-
     }
 
 
@@ -270,7 +275,7 @@ public class AddressActivity extends AppCompatActivity implements AddressItemCli
             e.printStackTrace();
         }
         // '*' is replaced by the stored customer id
-        String url = "https://store.example/rest/V1/customers/*";
+        String url = AppConfigOvantica.ADD_ADDRESS;
         url = url.replace("*", sharedpreferences.getString("customer_id", ""));
 
 
@@ -352,7 +357,7 @@ public class AddressActivity extends AppCompatActivity implements AddressItemCli
     }
 
     private void fetchAddressList() {
-        String url = "https://store.example/rest/V1/customers/me";
+        String url = AppConfigOvantica.LOG_IN_USER;
         addressProgress.setVisibility(View.VISIBLE);
         JsonObjectRequest strRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                     new Response.Listener<JSONObject>() {

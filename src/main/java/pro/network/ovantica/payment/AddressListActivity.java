@@ -205,7 +205,7 @@ public class AddressListActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         // '*' is replaced by the stored customer id
-        String url = "https://store.example/rest/V1/customers/*";
+        String url = AppConfigOvantica.ADD_ADDRESS;
         url = url.replace("*", sharedpreferences.getString("customer_id", ""));
 
 
