@@ -52,6 +52,7 @@ public class BannerLayout extends FrameLayout {
         if (adapter.banners.isEmpty()) return;
         current = position % adapter.banners.size();
         Glide.with(getContext()).load(adapter.banners.get(current).getImages()).into(image);
+        image.setContentDescription(adapter.banners.get(current).getDescription());
         if (autoPlaying && adapter.banners.size() > 1) postDelayed(next, autoPlayDuration);
     }
 }
