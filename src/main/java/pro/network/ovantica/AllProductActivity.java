@@ -54,7 +54,7 @@ public class AllProductActivity extends BaseActivity implements ProductItemClick
             searchText.setOnEditorActionListener((v, actionId, event) -> {
                 String text = searchText.getText().toString().trim();
                 if (text.length() > 0)
-                    fetchProducts(AppConfigOvantica.PRODUCT_SEARCH_GET_ALL.replace("*", Uri.encode(text)));
+                    fetchProducts(AppConfigOvantica.PRODUCT_SEARCH_GET_ALL.replace("%*%", Uri.encode("%" + text + "%")));
                 return true;
             });
         } else {
