@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -72,11 +73,15 @@ final class Shop {
     }
 
     /** Launches the activity that the intent names, as the app's own startActivity would. */
-    @SuppressWarnings("unchecked")
     static <A extends Activity> A launch(Intent intent) {
+        return Shop.<A>controller(intent).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <A extends Activity> ActivityController<A> controller(Intent intent) {
         try {
             Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import pro.network.ovantica.MainActivity;
@@ -55,6 +56,10 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
 
     @Override
     public void onPaymentError(int code, String response) {
-        showToast(response);
+        try {
+            showToast(new JSONObject(response).getJSONObject("error").getString("description"));
+        } catch (JSONException e) {
+            showToast(response);
+        }
     }
 }
