@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        Shop.server();
         System.out.println("Stand-in server: " + System.getProperty("ovantica.server"));
         if (System.getProperty("user_id") != null) {
             Shop.loggedIn(System.getProperty("user_id"), System.getProperty("emailKey"), System.getProperty("passwordKey"));

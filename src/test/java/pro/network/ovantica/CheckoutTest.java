@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.razorpay.Checkout;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,11 +33,6 @@ import pro.network.ovantica.payment.PaymentActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        Shop.server();
-    }
-
     private static RecyclerView list(Activity activity, int id) {
         return activity.findViewById(id);
     }

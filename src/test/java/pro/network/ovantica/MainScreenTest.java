@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,11 +33,6 @@ import pro.network.ovantica.web.WebActivity;
 public class MainScreenTest {
     private MainActivity main;
     private View home;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        Shop.server();
-    }
 
     @Before
     public void start() {
@@ -151,10 +145,16 @@ public class MainScreenTest {
     }
 
     @Test
-    public void videoTapOpensThePlayer() {
+    public void videoTapPlaysItAndBackPausesAndReturnsToMain() {
         View row = Shop.row(list(home, R.id.youtubeRecyclerView), 1);
         YoutubeActivity player = follow(row.findViewById(R.id.playButton), YoutubeActivity.class);
-        assertEquals("xwbA49bR-VA", player.getIntent().getStringExtra("id"));
+        View screen = player.findViewById(R.id.youtube_view);
+        Shop.await("the video", () -> Shop.texts(screen).contains("Playing xwbA49bR-VA from 0s"));
+
+        player.onBackPressed();
+        assertEquals(List.of("Paused xwbA49bR-VA"), Shop.texts(screen));
+        assertEquals(MainActivity.class.getName(), Shop.nextStarted(player).getComponent().getClassName());
+        assertTrue(player.isFinishing());
     }
 
     @Test

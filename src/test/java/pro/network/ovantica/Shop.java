@@ -23,37 +23,28 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-import standin.StoreServer;
-
 /**
- * Test helper: starts the stand-in server once per JVM and points the app at it, follows the app
- * from its start, and waits for Volley's answers on the main looper.
+ * Test helper: follows the app from its start against the stand-in server (see StandInListener),
+ * and waits for Volley's answers on the main looper.
  */
-final class Shop {
-    static final String CUSTOMER_EMAIL = "priya@example.com";
-    static final String CUSTOMER_PASSWORD = "Secret#123";
+public final class Shop {
+    public static final String CUSTOMER_EMAIL = "priya@example.com";
+    public static final String CUSTOMER_PASSWORD = "Secret#123";
 
     private Shop() {
     }
 
-    /** Must run before the app's config classes load: they read ovantica.server once. */
-    static synchronized void server() throws Exception {
-        if (System.getProperty("ovantica.server") == null) {
-            System.setProperty("ovantica.server", StoreServer.start(0).url());
-        }
-    }
-
-    static SharedPreferences prefs() {
+    public static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("mypref", Context.MODE_PRIVATE);
     }
 
     /** As a customer who logged in before: the preferences that SplashActivity reads. */
-    static void loggedIn(String userId, String email, String password) {
+    public static void loggedIn(String userId, String email, String password) {
         prefs().edit().putBoolean("isLoginKey", true).putString("user_id", userId).putString("emailKey", email).putString("passwordKey", password).commit();
     }
 
     /** Idles the main looper, and lets its clock run, until the value is there (at most 20 s). */
-    static <T> T await(String what, Supplier<T> value) {
+    public static <T> T await(String what, Supplier<T> value) {
         long deadline = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -68,17 +59,17 @@ final class Shop {
         throw new AssertionError("timed out waiting for " + what);
     }
 
-    static Intent nextStarted(Activity from) {
+    public static Intent nextStarted(Activity from) {
         return await("an activity started from " + from.getClass().getSimpleName(), () -> shadowOf(from).getNextStartedActivity());
     }
 
     /** Launches the activity that the intent names, as the app's own startActivity would. */
-    static <A extends Activity> A launch(Intent intent) {
+    public static <A extends Activity> A launch(Intent intent) {
         return Shop.<A>controller(intent).get();
     }
 
     @SuppressWarnings("unchecked")
-    static <A extends Activity> ActivityController<A> controller(Intent intent) {
+    public static <A extends Activity> ActivityController<A> controller(Intent intent) {
         try {
             Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup();
@@ -88,7 +79,7 @@ final class Shop {
     }
 
     /** From SplashActivity to the main screen. */
-    static MainActivity startApp() {
+    public static MainActivity startApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent main = nextStarted(splash);
         assertTrue(splash.isFinishing());
@@ -96,7 +87,7 @@ final class Shop {
     }
 
     /** Every text in a view tree, in order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
@@ -107,7 +98,7 @@ final class Shop {
 
     /** The texts of each row of the list, as its adapter binds them. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    static List<String> rows(RecyclerView list) {
+    public static List<String> rows(RecyclerView list) {
         List<String> out = new ArrayList<>();
         RecyclerView.Adapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -119,7 +110,7 @@ final class Shop {
     }
 
     /** The laid-out row at the position, to tap on. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         return await("row " + position, () -> {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
             return holder == null ? null : holder.itemView;

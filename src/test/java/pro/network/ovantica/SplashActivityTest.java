@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,11 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        Shop.server();
-    }
-
     @Test
     public void guestStartStoresAdminTokenAndReachesMain() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -194,12 +194,10 @@ public class PdfConfig {
         ItemTable.addCell(createTextCellBorder("Rate",catFont));
         ItemTable.addCell(createTextCellBorder("Total",catFont));
         // Holds only the current row's line amount and is overwritten on each pass, not added up.
-        int total=0;
+        double total=0;
         for (int i=0;i<bean.items.size();i++) {
             MyorderBean.Items items = bean.items.get(i);
-            // Both factors are cast to int before multiplying, so fractions are dropped: qty 2.0
-            // and price 149.99 give 2 * 149 = 298, printed as "298.00".
-            total = (int) items.qty_ordered * (int) items.price;
+            total = items.qty_ordered * items.price;
             // Only the last row uses the bottom-bordered variants, which close the item grid; the
             // other rows draw only right borders.
             if (i==(bean.items.size()-1)) {
