@@ -19,11 +19,9 @@ import pro.network.ovantica.app.AppConfig;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyViewHolder> {
     private ArrayList<ChipBean> chipBeans;
-    private final Context context;
     private final OnChip onChip;
 
     public CategoryAdapter(Context context, ArrayList<ChipBean> data, OnChip onChip, String type) {
-        this.context = context;
         this.chipBeans = data;
         this.onChip = onChip;
     }

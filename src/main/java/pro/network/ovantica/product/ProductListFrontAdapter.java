@@ -26,13 +26,11 @@ public class ProductListFrontAdapter extends RecyclerView.Adapter<ProductListFro
     private ArrayList<ProductListBean> productList;
     private final Context context;
     private final ProductItemClick productItemClick;
-    private final SharedPreferences sharedpreferences;
 
     public ProductListFrontAdapter(Context context, ArrayList<ProductListBean> data, ProductItemClick productItemClick, SharedPreferences sharedpreferences) {
         this.context = context;
         this.productList = data;
         this.productItemClick = productItemClick;
-        this.sharedpreferences = sharedpreferences;
     }
 
     public void notifyData(ArrayList<ProductListBean> data) {
