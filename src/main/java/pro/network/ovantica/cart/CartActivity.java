@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import pro.network.ovantica.R;
 import pro.network.ovantica.app.AppConfig;
 import pro.network.ovantica.app.BaseActivity;
 import pro.network.ovantica.app.DatabaseHelperYalu;
-import pro.network.ovantica.app.PdfConfig;
 import pro.network.ovantica.payment.AddressActivity;
 import pro.network.ovantica.product.ProductListBean;
 
@@ -69,7 +69,7 @@ public class CartActivity extends BaseActivity implements CartItemClick {
         for (ProductListBean bean : cartList) {
             sum += Double.parseDouble(bean.getFinalPrice()) * Integer.parseInt(bean.getQty());
         }
-        totalAmount = PdfConfig.round(sum, 2);
+        totalAmount = String.format(Locale.ENGLISH, "%.2f", sum);
         total.setText("Total: ₹" + totalAmount);
     }
 
