@@ -6,10 +6,6 @@ public class BannerBean {
     private String images;
     private String description;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
