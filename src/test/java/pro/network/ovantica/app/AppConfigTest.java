@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.net.Uri;
 import android.telephony.SmsManager;
 
 import com.android.volley.NetworkResponse;
