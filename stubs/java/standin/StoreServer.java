@@ -1,6 +1,7 @@
 // Stand-in for the two servers the app talks to and that can't be reached here: the store's REST API
 // (paths under /rest/V1, bearer tokens) and the shop's PHP backend (paths under
-// /admin/e-commerce/shop). JDK only, on 127.0.0.1; it works from store.json beside it.
+// /admin/e-commerce/shop). JDK only, on 127.0.0.1; it works from store.json beside it, and answers
+// the images that its data names with the placeholder of their kind beside it (product, banner, blog).
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -33,6 +34,7 @@ public class StoreServer {
     private final Map<String, Object> data;
     private final Set<String> adminTokens = new HashSet<>();
     private final Map<String, Map<String, Object>> customerTokens = new HashMap<>();
+    private final Map<String, String> images = new HashMap<>();
     private final HttpServer server;
 
     /** Starts the server on 127.0.0.1 at the given port (0: any free port). */
@@ -45,6 +47,13 @@ public class StoreServer {
         try (InputStream in = StoreServer.class.getResourceAsStream("store.json")) {
             data = (Map<String, Object>) Json.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+        for (Map<String, Object> product : list("products")) {
+            Object image = attribute(product, "image");
+            if (image != null) images.put(data.get("product_media") + image.toString(), "product.png");
+        }
+        for (Map<String, Object> banner : list("banners")) images.put((String) banner.get("banner"), "banner.png");
+        for (Object home : (List<Object>) data.get("home_banners")) images.put((String) home, "banner.png");
+        for (Map<String, Object> blog : list("blogs")) images.put((String) blog.get("image"), "blog.png");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -56,6 +65,13 @@ public class StoreServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        String image = ex.getRequestMethod().equals("GET") ? images.get(ex.getRequestURI().getPath()) : null;
+        if (image != null) {
+            try (InputStream in = StoreServer.class.getResourceAsStream(image)) {
+                send(ex, 200, "image/png", in.readAllBytes());
+            }
+            return;
+        }
         Object[] answer;
         try {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -67,9 +83,12 @@ public class StoreServer {
         } catch (RuntimeException e) {
             answer = new Object[]{400, message(String.valueOf(e.getMessage()))};
         }
-        byte[] out = Json.write(answer[1]).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders((Integer) answer[0], out.length);
+        send(ex, (Integer) answer[0], "application/json; charset=utf-8", Json.write(answer[1]).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
@@ -142,8 +161,9 @@ public class StoreServer {
                 return new Object[]{200, answer};
             case "get_all_blog.php":
             case "dataFetchAll_banner.php":
+                boolean blogs = script.equals("get_all_blog.php");
                 answer.put("success", 1);
-                answer.put("data", data.get(script.equals("get_all_blog.php") ? "blogs" : "banners"));
+                answer.put("data", addressed(list(blogs ? "blogs" : "banners"), blogs ? "image" : "banner"));
                 return new Object[]{200, answer};
             case "create_seller.php":
                 Map<String, Object> seller = form(body);
@@ -236,6 +256,17 @@ public class StoreServer {
             }
         }
         return max + 1;
+    }
+
+    /** The entries with their image path as a full address on this server, as the backend gives them. */
+    private List<Map<String, Object>> addressed(List<Map<String, Object>> entries, String field) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> entry : entries) {
+            Map<String, Object> copy = new LinkedHashMap<>(entry);
+            copy.put(field, url() + entry.get(field));
+            out.add(copy);
+        }
+        return out;
     }
 
     private static Map<String, Object> customerView(Map<String, Object> customer) {

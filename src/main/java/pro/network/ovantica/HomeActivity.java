@@ -194,11 +194,11 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
         showGamingCategories();
 
         Glide.with(getActivity())
-                .load("https://store.example/pub/media/wysiwyg/exchbanner-new1.jpg")
+                .load(AppConfigOvantica.Patshop_Domain+"/pub/media/wysiwyg/exchbanner-new1.jpg")
                 .into(exchangeImage);
 
         Glide.with(getActivity())
-                .load("https://store.example/pub/media/wysiwyg/BANNER-SMALL-1.jpg")
+                .load(AppConfigOvantica.Patshop_Domain+"/pub/media/wysiwyg/BANNER-SMALL-1.jpg")
                 .into(laptopImage);
 
         return view;

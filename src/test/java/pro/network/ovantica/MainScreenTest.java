@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,6 +70,10 @@ public class MainScreenTest {
         assertEquals(List.of("Why buy refurbished?", "Caring for your battery"), Shop.rows(list(home, R.id.blogRecyclerView)));
         View banner = home.findViewById(R.id.Banner);
         assertEquals("Festive offers", Shop.await("the banner", () -> ((android.view.ViewGroup) banner).getChildAt(0).getContentDescription()));
+        // the stand-in's images are drawn: a product card's and the banner's
+        ImageView card = Shop.row(list(home, R.id.iphoneRecyclerView), 0).findViewById(R.id.image);
+        Shop.await("the product card's image", () -> card.getDrawable() != null);
+        Shop.await("the banner's image", () -> ((ImageView) ((android.view.ViewGroup) banner).getChildAt(0)).getDrawable() != null);
     }
 
     @Test
