@@ -1,5 +1,7 @@
 package pro.network.ovantica;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -11,12 +13,15 @@ import com.network.moeidbannerlibrary.banner.BannerLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The README's start, not a test: the stand-in server on this machine, then the app from
  * SplashActivity to its main screen, printing what that screen shows. With -Duser_id, -DemailKey
- * and -DpasswordKey it starts as a customer who logged in before.
+ * and -DpasswordKey it starts as a customer who logged in before; when the app stays on the splash
+ * screen, it prints the message shown there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -26,7 +31,14 @@ public class AppStart {
         if (System.getProperty("user_id") != null) {
             Shop.loggedIn(System.getProperty("user_id"), System.getProperty("emailKey"), System.getProperty("passwordKey"));
         }
-        MainActivity main = Shop.startApp();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        View dialog = splash.findViewById(R.id.dialog);
+        Shop.await("the splash screen's answer", () -> shadowOf(splash).peekNextStartedActivity() != null || dialog.getVisibility() == View.GONE);
+        if (shadowOf(splash).peekNextStartedActivity() == null) {
+            System.out.println("Splash screen: " + ShadowToast.getTextOfLatestToast());
+            return;
+        }
+        MainActivity main = Shop.launch(shadowOf(splash).getNextStartedActivity());
         HomeActivity home = (HomeActivity) main.getSupportFragmentManager().findFragmentById(R.id.container);
         ViewGroup page = (ViewGroup) ((ViewGroup) home.getView()).getChildAt(0);
         Shop.await("the main screen's lists", () -> {
