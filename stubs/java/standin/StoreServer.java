@@ -121,6 +121,17 @@ public class StoreServer {
             Map<String, Object> customer = customerTokens.get(token);
             return customer == null ? notAuthorized("self") : new Object[]{200, customerView(customer)};
         }
+        if (route.equals("PUT /rest/V1/customers/me")) {
+            Map<String, Object> customer = customerTokens.get(token);
+            if (customer == null) return notAuthorized("self");
+            Map<String, Object> sent = (Map<String, Object>) ((Map<String, Object>) Json.parse(body)).get("customer");
+            List<Object> addresses = (List<Object>) sent.get("addresses");
+            for (Object address : addresses) {
+                ((Map<String, Object>) address).putIfAbsent("id", nextAddressId());
+            }
+            customer.put("addresses", addresses);
+            return new Object[]{200, customerView(customer)};
+        }
         if (path.startsWith(SHOP) && method.equals("POST")) {
             return backend(path.substring(SHOP.length()), body);
         }
@@ -132,21 +143,6 @@ public class StoreServer {
         }
         if (route.equals("GET /rest/V1/products/") || route.equals("GET /rest/V1/products")) {
             return new Object[]{200, searchProducts(query)};
-        }
-        if (method.equals("PUT") && path.startsWith("/rest/V1/customers/")) {
-            String id = path.substring("/rest/V1/customers/".length());
-            for (Map<String, Object> customer : list("customers")) {
-                if (String.valueOf(customer.get("id")).equals(id)) {
-                    Map<String, Object> sent = (Map<String, Object>) ((Map<String, Object>) Json.parse(body)).get("customer");
-                    List<Object> addresses = (List<Object>) sent.get("addresses");
-                    for (Object address : addresses) {
-                        ((Map<String, Object>) address).putIfAbsent("id", nextAddressId());
-                    }
-                    customer.put("addresses", addresses);
-                    return new Object[]{200, customerView(customer)};
-                }
-            }
-            return new Object[]{404, message("No such entity with customerId = " + id)};
         }
         return new Object[]{404, message("Request does not match any route.")};
     }
@@ -179,12 +175,13 @@ public class StoreServer {
     }
 
     /**
-     * The store's product search over the query that the app sends: every filter must match
-     * (condition_type eq, like with % wildcards, notnull), then the sort orders and the page size.
+     * The store's product search over the query that the app sends: a filter group matches when any
+     * of its filters does (condition_type eq, like with % wildcards, notnull), and every group must
+     * match; then the sort orders and the page size.
      */
     @SuppressWarnings("unchecked")
     private Map<String, Object> searchProducts(String query) {
-        Map<String, Map<String, String>> filters = new TreeMap<>();
+        Map<String, Map<String, Map<String, String>>> groups = new TreeMap<>();
         Map<String, Map<String, String>> sorts = new TreeMap<>();
         int pageSize = Integer.MAX_VALUE;
         for (String pair : query == null ? new String[0] : query.split("&")) {
@@ -192,15 +189,19 @@ public class StoreServer {
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8), value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
             Matcher m = CRITERION.matcher(key);
             if (!m.matches()) continue;
-            if (m.group(1) != null) filters.computeIfAbsent(m.group(1) + "/" + m.group(2), k -> new HashMap<>()).put(m.group(3), value);
+            if (m.group(1) != null) groups.computeIfAbsent(m.group(1), k -> new TreeMap<>()).computeIfAbsent(m.group(2), k -> new HashMap<>()).put(m.group(3), value);
             else if (m.group(4) != null) sorts.computeIfAbsent(m.group(4), k -> new HashMap<>()).put(m.group(5), value);
             else pageSize = Integer.parseInt(value);
         }
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> product : list("products")) {
             boolean matches = true;
-            for (Map<String, String> filter : filters.values()) {
-                matches &= matches(attribute(product, filter.get("field")), filter.getOrDefault("condition_type", "eq"), filter.get("value"));
+            for (Map<String, Map<String, String>> group : groups.values()) {
+                boolean any = false;
+                for (Map<String, String> filter : group.values()) {
+                    any |= matches(attribute(product, filter.get("field")), filter.getOrDefault("condition_type", "eq"), filter.get("value"));
+                }
+                matches &= any;
             }
             if (matches) found.add(product);
         }

@@ -37,29 +37,29 @@ public class AppConfigOvantica {
 
     public static final String REGISTER_USER = Patshop_Domain+"/rest/V1/customers/";
     /**
-     * Same path as GET_LOGIN_USER; the "*" is replaced with the customer id.
+     * The signed-in customer's own record, written with the customer's token.
      */
-    public static final String ADD_ADDRESS = Patshop_Domain+"/rest/V1/customers/*";
+    public static final String ADD_ADDRESS = Patshop_Domain+"/rest/V1/customers/me";
     public static final String LOG_IN_USER = Patshop_Domain+"/rest/V1/customers/me";
     public static final String GET_ALL_CARTS = Patshop_Domain+"/rest/V1/carts/mine/items";
 
     /**
-     * The "*" after category_id is replaced with a category id; filter 1 keeps only products whose
-     * type_id equals "simple".
+     * The "*" after category_id is replaced with a category id; filter group 1 keeps only products
+     * whose type_id equals "simple".
      */
-    public static final String PRODUCT_GET_ALL = Patshop_Domain+"/rest/V1/products/?searchCriteria[filterGroups][0][filters][0][field]=category_id&searchCriteria[filterGroups][0][filters][0][value]=*&searchCriteria[filterGroups][0][filters][1][field]=type_id&searchCriteria[filterGroups][0][filters][1][value]=simple&searchCriteria[filterGroups][0][filters][1][condition_type]=eq";
+    public static final String PRODUCT_GET_ALL = Patshop_Domain+"/rest/V1/products/?searchCriteria[filterGroups][0][filters][0][field]=category_id&searchCriteria[filterGroups][0][filters][0][value]=*&searchCriteria[filterGroups][1][filters][0][field]=type_id&searchCriteria[filterGroups][1][filters][0][value]=simple&searchCriteria[filterGroups][1][filters][0][condition_type]=eq";
     /**
-     * Filters are numbered 0 to 3 out of order but all sit in filter group 0, so they are ANDed
-     * together: category, image not null, stock status 1, type simple. The result is sorted by
+     * Each filter sits in a filter group of its own, numbered 0 to 3 out of order, so the store ANDs
+     * them: category, image not null, stock status 1, type simple. The result is sorted by
      * newest created_at and capped at 5 items.
      */
-    public static final String PRODUCT_GET_ALL_CAT = Patshop_Domain+"/rest/V1/products/?searchCriteria[filterGroups][0][filters][0][field]=category_id&searchCriteria[filterGroups][0][filters][0][value]=*&searchCriteria[filterGroups][0][filters][3][field]=type_id&searchCriteria[filterGroups][0][filters][3][value]=simple&searchCriteria[filterGroups][0][filters][3][condition_type]=eq&searchCriteria[filterGroups][0][filters][2][field]=quantity_and_stock_status&searchCriteria[filterGroups][0][filters][2][value]=1&searchCriteria[filterGroups][0][filters][2][condition_type]=eq&searchCriteria[filterGroups][0][filters][1][field]=image&searchCriteria[filterGroups][0][filters][1][condition_type]=notnull&searchCriteria[sortOrders][0][field]=created_at&searchCriteria[sortOrders][0][direction]=DESC&searchCriteria[pageSize]=5";
+    public static final String PRODUCT_GET_ALL_CAT = Patshop_Domain+"/rest/V1/products/?searchCriteria[filterGroups][0][filters][0][field]=category_id&searchCriteria[filterGroups][0][filters][0][value]=*&searchCriteria[filterGroups][3][filters][0][field]=type_id&searchCriteria[filterGroups][3][filters][0][value]=simple&searchCriteria[filterGroups][3][filters][0][condition_type]=eq&searchCriteria[filterGroups][2][filters][0][field]=quantity_and_stock_status&searchCriteria[filterGroups][2][filters][0][value]=1&searchCriteria[filterGroups][2][filters][0][condition_type]=eq&searchCriteria[filterGroups][1][filters][0][field]=image&searchCriteria[filterGroups][1][filters][0][condition_type]=notnull&searchCriteria[sortOrders][0][field]=created_at&searchCriteria[sortOrders][0][direction]=DESC&searchCriteria[pageSize]=5";
 
     /**
-     * The "*" between the percent signs is replaced with the search text, giving a "like" match on
+     * The caller replaces "%*%" with the URL-encoded "%search text%", giving a "like" match on
      * name. Results are capped at 200 simple products.
      */
-    public static final String PRODUCT_SEARCH_GET_ALL = Patshop_Domain+"/rest/V1/products/?searchCriteria[filterGroups][0][filters][0][field]=name&searchCriteria[filterGroups][0][filters][0][value]=%*%&searchCriteria[filterGroups][0][filters][0][condition_type]=like&searchCriteria[pageSize]=200&searchCriteria[filterGroups][0][filters][1][field]=type_id&searchCriteria[filterGroups][0][filters][1][value]=simple&searchCriteria[filterGroups][0][filters][1][condition_type]=eq";
+    public static final String PRODUCT_SEARCH_GET_ALL = Patshop_Domain+"/rest/V1/products/?searchCriteria[filterGroups][0][filters][0][field]=name&searchCriteria[filterGroups][0][filters][0][value]=%*%&searchCriteria[filterGroups][0][filters][0][condition_type]=like&searchCriteria[pageSize]=200&searchCriteria[filterGroups][1][filters][0][field]=type_id&searchCriteria[filterGroups][1][filters][0][value]=simple&searchCriteria[filterGroups][1][filters][0][condition_type]=eq";
     public static final String PRODUCT_DETAIL = Patshop_Domain+"/rest/V1/products/";
     /**
      * The "*" is replaced with the customer id so that only that customer's orders are returned.

@@ -274,9 +274,7 @@ public class AddressActivity extends AppCompatActivity implements AddressItemCli
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // '*' is replaced by the stored customer id
         String url = AppConfigOvantica.ADD_ADDRESS;
-        url = url.replace("*", sharedpreferences.getString("customer_id", ""));
 
 
 
@@ -314,7 +312,7 @@ public class AddressActivity extends AppCompatActivity implements AddressItemCli
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     Map<String, String> headers = new HashMap<>();
 
-                    headers.put("Authorization", "Bearer " + sharedpreferences.getString("admin_token", ""));
+                    headers.put("Authorization", "Bearer " + sharedpreferences.getString("customer_token", ""));
                     return headers;
                 }
 

@@ -204,9 +204,7 @@ public class AddressListActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // '*' is replaced by the stored customer id
         String url = AppConfigOvantica.ADD_ADDRESS;
-        url = url.replace("*", sharedpreferences.getString("customer_id", ""));
 
 
 
@@ -243,7 +241,7 @@ public class AddressListActivity extends AppCompatActivity {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> headers = new HashMap<>();
 
-                headers.put("Authorization", "Bearer " + sharedpreferences.getString("admin_token", ""));
+                headers.put("Authorization", "Bearer " + sharedpreferences.getString("customer_token", ""));
                 return headers;
             }
 
