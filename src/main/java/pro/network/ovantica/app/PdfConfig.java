@@ -40,10 +40,13 @@ public class PdfConfig {
     private static BaseColor greenBase = new BaseColor(14, 157, 31);
     private static BaseColor greenLightBase = new BaseColor(142, 204, 74);
     /**
-     * Stays null until a PdfConfig instance is constructed, so the final fonts below are built
-     * while it is still null.
+     * The bundled font, loaded when the class loads, before the fonts below are built from it.
      */
     private static BaseFont urName;
+
+    static {
+        new PdfConfig();
+    }
 
     /**
      * These finals are created once, at class load, from whatever urName holds then; assigning
@@ -62,8 +65,7 @@ public class PdfConfig {
     private static final Font subFont = new Font(urName, 7,
             Font.NORMAL);
     /**
-     * Rebuilt in addContent, so only this font picks up urName and the themed green after a
-     * PdfConfig has been constructed.
+     * Rebuilt in addContent, so that it takes the themed green.
      */
     private static Font invoiceFont = new Font(urName, 20,
             Font.BOLD,greenBase);
@@ -74,7 +76,7 @@ public class PdfConfig {
      */
     public PdfConfig(){
         try{
-            urName = BaseFont.createFont("font/sans.TTF", "UTF-8", true);
+            urName = BaseFont.createFont("font/sans.TTF", BaseFont.IDENTITY_H, true);
         }catch(DocumentException e){
             e.printStackTrace();
         }catch (IOException e){
@@ -434,7 +436,7 @@ public class PdfConfig {
         cell.setPaddingTop(0);
         cell.setPaddingBottom(0);
         cell.setPaddingLeft(left);
-        cell.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
         cell.setBorder(PdfPCell.NO_BORDER);
         if(dotted)

@@ -1,5 +1,6 @@
 package pro.network.ovantica.app;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
@@ -23,7 +24,7 @@ public class PdfConfigTest {
     private static final String ORDER = "{\"created_at\":\"2026-12-01 10:15:00\",\"entity_id\":\"17\",\"increment_id\":\"000000017\","
             + "\"shipping_description\":\"Express delivery\",\"grand_total\":1598.97,\"shipping_amount\":50,\"discount_amount\":-100,"
             + "\"subtotal\":1648.97,\"payment\":{\"method\":\"razorpay\"},"
-            + "\"billing_address\":{\"firstname\":\"Priya\",\"telephone\":\"9840012345\",\"city\":\"Chennai\"},"
+            + "\"billing_address\":{\"firstname\":\"Zoë\",\"telephone\":\"9840012345\",\"city\":\"Chennai\"},"
             + "\"items\":[{\"name\":\"Phone case\",\"qty_ordered\":2,\"price\":149.99},{\"name\":\"USB-C Charger 20W\",\"qty_ordered\":1,\"price\":1299}]}";
 
     @Test
@@ -43,13 +44,15 @@ public class PdfConfigTest {
             text.append(PdfTextExtractor.getTextFromPage(reader, page)).append('\n');
         }
         String invoice = text.toString();
-        for (String expected : new String[]{"Invoice", "Name :Priya", "Phone :9840012345", "Address :Chennai",
+        for (String expected : new String[]{"Invoice", "Name :Zoë", "Phone :9840012345", "Address :Chennai",
                 "Mode of Payment :razorpay", "Order Id :000000017", "Date:2026-12-01", "Mode :Express delivery",
                 "Phone case", "2.0", "149.99", "299.98", "USB-C Charger 20W", "1299.00",
                 "Grand Total :", "1598.97", "Shipping Charge :", "Coupon :", "-100", "Sub Total :", "1648.97"}) {
             assertTrue(expected + " in\n" + invoice, invoice.contains(expected));
         }
-        // the title is set in the bundled font
-        assertTrue(new String(pdf.toByteArray(), StandardCharsets.ISO_8859_1).contains("DejaVuSans"));
+        // the title and the body are set in the bundled font, none in the built-in Helvetica
+        String raw = new String(pdf.toByteArray(), StandardCharsets.ISO_8859_1);
+        assertTrue(raw.contains("DejaVuSans"));
+        assertFalse(raw.contains("Helvetica"));
     }
 }
