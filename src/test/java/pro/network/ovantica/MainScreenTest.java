@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -151,8 +152,9 @@ public class MainScreenTest {
 
     @Test
     public void videoTapPlaysItAndBackPausesAndReturnsToMain() {
-        View row = Shop.row(list(home, R.id.youtubeRecyclerView), 1);
-        YoutubeActivity player = follow(row.findViewById(R.id.playButton), YoutubeActivity.class);
+        Shop.row(list(home, R.id.youtubeRecyclerView), 1).findViewById(R.id.playButton).performClick();
+        ActivityController<YoutubeActivity> controller = Shop.controller(Shop.nextStarted(main));
+        YoutubeActivity player = controller.get();
         View screen = player.findViewById(R.id.youtube_view);
         Shop.await("the video", () -> Shop.texts(screen).contains("Playing xwbA49bR-VA from 0s"));
 
@@ -160,6 +162,8 @@ public class MainScreenTest {
         assertEquals(List.of("Paused xwbA49bR-VA"), Shop.texts(screen));
         assertEquals(MainActivity.class.getName(), Shop.nextStarted(player).getComponent().getClassName());
         assertTrue(player.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals("the player is released", List.of(), Shop.texts(screen));
     }
 
     @Test

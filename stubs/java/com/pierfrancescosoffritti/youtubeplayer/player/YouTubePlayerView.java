@@ -1,5 +1,6 @@
 // Stand-in for the YouTube player library (not served by any registry): a view that makes a plain
-// player, hands it to the init listener and reports onReady to the player's listeners once ready.
+// player, hands it to the init listener, reports onReady to the player's listeners once ready, and
+// frees the player's screen when released.
 package com.pierfrancescosoffritti.youtubeplayer.player;
 
 import android.content.Context;
@@ -28,5 +29,10 @@ public class YouTubePlayerView extends FrameLayout {
         post(() -> {
             for (AbstractYouTubePlayerListener l : player.listeners) l.onReady();
         });
+    }
+
+    /** Frees the player: its screen leaves the view. */
+    public void release() {
+        removeAllViews();
     }
 }

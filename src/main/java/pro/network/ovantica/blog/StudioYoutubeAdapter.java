@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.pierfrancescosoffritti.youtubeplayer.player.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer;
 import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerView;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class StudioYoutubeAdapter extends RecyclerView.Adapter<StudioYoutubeAdap
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         YouTubePlayerView youTubePlayerView;
+        YouTubePlayer youTubePlayer;
         ImageView itemImage;
         ImageView playButton;
         TextView title;
@@ -68,8 +70,9 @@ public class StudioYoutubeAdapter extends RecyclerView.Adapter<StudioYoutubeAdap
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         BlogVideo bean = blogArrayList.get(position);
-        // Resets to thumbnail mode on every bind so a recycled row that was playing does not show
-        // the player for another video.
+        // Resets to thumbnail mode on every bind, pausing the row's player, so a recycled row that
+        // was playing neither shows nor plays its old video under another video's thumbnail.
+        if (holder.youTubePlayer != null) holder.youTubePlayer.pause();
         holder.itemImage.setVisibility(View.VISIBLE);
         holder.youTubePlayerView.setVisibility(View.GONE);
         holder.playButton.setVisibility(View.VISIBLE);
@@ -85,14 +88,19 @@ public class StudioYoutubeAdapter extends RecyclerView.Adapter<StudioYoutubeAdap
                 holder.itemImage.setVisibility(View.GONE);
                 holder.youTubePlayerView.setVisibility(View.VISIBLE);
                 holder.playButton.setVisibility(View.GONE);
-                // Initialize runs on every tap; the video loads from start, second 0, only once
-                // the player reports ready.
+                // The row's player is made on its first tap; later taps load into the same player.
+                // The video loads from start, second 0, only once the player reports ready.
+                if (holder.youTubePlayer != null) {
+                    holder.youTubePlayer.loadVideo(bean.getId(), 0);
+                    return;
+                }
                 holder.youTubePlayerView.initialize(youTubePlayer -> youTubePlayer.addListener(new AbstractYouTubePlayerListener() {
                     @Override
                     public void onReady() {
                         // Reads the bean captured at bind time, so a recycled row plays the video
                         // it was last bound to.
                         youTubePlayer.loadVideo(bean.getId(), 0);
+                        holder.youTubePlayer = youTubePlayer;
                     }
                 }), true);
             }

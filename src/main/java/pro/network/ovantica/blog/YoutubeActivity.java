@@ -102,6 +102,7 @@ public class YoutubeActivity extends AppCompatActivity {
         if (youTubePlayer != null) {
             youTubePlayer.pause();
         }
+        youTubePlayerView.release();
         super.onDestroy();
     }
 
