@@ -814,6 +814,8 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
 
             @Override
             public void onResponse(String response) {
+                // The user may have left the home screen: a detached fragment has no context.
+                if (getContext() == null) return;
 
                 Log.d("Register Response: ", response.toString());
 
@@ -868,6 +870,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(),"Some Network Error.Try after some time",Toast.LENGTH_LONG).show();
             }
         }) {

@@ -2,6 +2,7 @@ package pro.network.ovantica;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
@@ -23,8 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
+import pro.network.ovantica.app.AppController;
 import pro.network.ovantica.blog.BlogActivity;
 import pro.network.ovantica.blog.YoutubeActivity;
 import pro.network.ovantica.product.ProductActivity;
@@ -164,6 +170,28 @@ public class MainScreenTest {
         assertTrue(player.isFinishing());
         controller.pause().stop().destroy();
         assertEquals("the player is released", List.of(), Shop.texts(screen));
+    }
+
+    @Test
+    public void leavingHomeBeforeItsRequestsFailDoesNotCrash() throws Exception {
+        Field queue = AppController.class.getDeclaredField("mRequestQueue");
+        queue.setAccessible(true);
+        RequestQueue offline = new RequestQueue(new NoCache(), request -> {
+            throw new NoConnectionError();
+        });
+        offline.start();
+        queue.set(AppController.getInstance(), offline);
+        BottomNavigationView navigation = main.findViewById(R.id.navigation);
+        navigation.setSelectedItemId(R.id.nav_categories);
+        navigation.setSelectedItemId(R.id.nav_home);
+        main.getSupportFragmentManager().executePendingTransactions();
+        navigation.setSelectedItemId(R.id.nav_categories);
+        main.getSupportFragmentManager().executePendingTransactions();
+
+        View categories = main.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        Shop.await("the categories' failed request", () -> categories.findViewById(R.id.categoryProgress).getVisibility() == View.GONE);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull("no message from the home screen that was left", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
