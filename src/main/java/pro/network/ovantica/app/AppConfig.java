@@ -204,7 +204,7 @@ public class AppConfig {
         Uri uri = Uri.fromFile(file);
         intent.setDataAndType(uri, "application/pdf");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -457,7 +457,7 @@ public class AppConfig {
     public static int getDiscountPrice(String price) {
         int finalPrice = 0;
         try {
-            finalPrice = Integer.parseInt(price);
+            finalPrice = (int) Double.parseDouble(price);
             finalPrice = getDiscountPricephone(finalPrice, PreferenceBean.getInstance().discount);
         } catch (Exception ex) {
         }

@@ -52,7 +52,7 @@ public class AppConfigTest {
         assertEquals(1000, AppConfig.getDiscountPrice("1000"));
         PreferenceBean.getInstance().setDiscount(10);
         assertEquals(1100, AppConfig.getDiscountPrice("1000"));
-        assertEquals(0, AppConfig.getDiscountPrice("999.50"));
+        assertEquals(1098, AppConfig.getDiscountPrice("999.50"));
         assertEquals(950, AppConfig.getDiscountPricephone(1000, -5));
         PreferenceBean.set_instance(null);
         assertEquals(0, PreferenceBean.getInstance().getDiscount());
