@@ -138,21 +138,21 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
         reviewProgress=view.findViewById(R.id.reviewProgress);
         playerProgress=view.findViewById(R.id.playerProgress);
         blogProgress=view.findViewById(R.id.blogProgress);
-        categoryProgress=(view.findViewById(R.id.categoryProgress));
-        iphoneProgress=(view.findViewById(R.id.iphoneProgress));
+        categoryProgress=view.findViewById(R.id.categoryProgress);
+        iphoneProgress=view.findViewById(R.id.iphoneProgress);
 
-        smartProgress=(view.findViewById(R.id.smartProgress));
-        smartwearablesProgress=(view.findViewById(R.id.smartwearablesProgress));
-        laptopProgress=(view.findViewById(R.id.laptopProgress));
+        smartProgress=view.findViewById(R.id.smartProgress);
+        smartwearablesProgress=view.findViewById(R.id.smartwearablesProgress);
+        laptopProgress=view.findViewById(R.id.laptopProgress);
 
-        exchangeImage=(view.findViewById(R.id.exchangeImage));
-        laptopImage=(view.findViewById(R.id.laptopImage));
+        exchangeImage=view.findViewById(R.id.exchangeImage);
+        laptopImage=view.findViewById(R.id.laptopImage);
 
-        macbooksProgress=(view.findViewById(R.id.macbooksProgress));
-        samsungProgress=(view.findViewById(R.id.samsungProgress));
+        macbooksProgress=view.findViewById(R.id.macbooksProgress);
+        samsungProgress=view.findViewById(R.id.samsungProgress);
 
-        accessProgress=(view.findViewById(R.id.accessProgress));
-        appleProgress=(view.findViewById(R.id.appleProgress));
+        accessProgress=view.findViewById(R.id.accessProgress);
+        appleProgress=view.findViewById(R.id.appleProgress);
 
         SharedPreferences.Editor editor = sharedpreferences.edit();
         editor.putString("userId",sharedpreferences.getString("user_id","guest"));
@@ -172,7 +172,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
         });
 
         db=new DatabaseHelperYalu(getContext());
-        banner = (BannerLayout) view.findViewById(R.id.Banner);
+        banner = view.findViewById(R.id.Banner);
         fetchBanner();
 
         showIphoneCategories();
@@ -205,7 +205,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
     }
 
     private void showReviews() {
-        GravitySnapRecyclerView recyclerView=(GravitySnapRecyclerView) view.findViewById(R.id.reviewRecyclerView);
+        GravitySnapRecyclerView recyclerView=view.findViewById(R.id.reviewRecyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL,false));
         recyclerView.setHasFixedSize(true);
@@ -274,7 +274,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
     }
 
     private void showCategories() {
-        GravitySnapRecyclerView recyclerView=(GravitySnapRecyclerView) view.findViewById(R.id.categoryRecyclerView);
+        GravitySnapRecyclerView recyclerView=view.findViewById(R.id.categoryRecyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL,false));
         recyclerView.setHasFixedSize(true);
@@ -287,7 +287,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
 
 
     private void showIphoneCategories() {
-        GravitySnapRecyclerView recyclerView=(GravitySnapRecyclerView) view.findViewById(R.id.iphoneRecyclerView);
+        GravitySnapRecyclerView recyclerView=view.findViewById(R.id.iphoneRecyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL,false));
         recyclerView.setHasFixedSize(true);
@@ -324,7 +324,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
     }
 
     private void showAppleCategories() {
-        GravitySnapRecyclerView recyclerView=(GravitySnapRecyclerView) view.findViewById(R.id.appleRecyclerView);
+        GravitySnapRecyclerView recyclerView=view.findViewById(R.id.appleRecyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL,false));
         recyclerView.setHasFixedSize(true);
@@ -363,7 +363,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
 
 
     private void showGamingCategories() {
-        GravitySnapRecyclerView recyclerView=(GravitySnapRecyclerView) view.findViewById(R.id.gamingRecyclerView);
+        GravitySnapRecyclerView recyclerView=view.findViewById(R.id.gamingRecyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL,false));
         recyclerView.setHasFixedSize(true);
@@ -401,7 +401,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
 
 
     private void showSmartwearablesCategories() {
-        GravitySnapRecyclerView recyclerView=(GravitySnapRecyclerView) view.findViewById(R.id.smartwearablesRecyclerView);
+        GravitySnapRecyclerView recyclerView=view.findViewById(R.id.smartwearablesRecyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL,false));
         recyclerView.setHasFixedSize(true);
@@ -438,7 +438,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
     }
 
     private void showMacbooksCategories() {
-        GravitySnapRecyclerView recyclerView=(GravitySnapRecyclerView) view.findViewById(R.id.macbooksRecyclerView);
+        GravitySnapRecyclerView recyclerView=view.findViewById(R.id.macbooksRecyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL,false));
         recyclerView.setHasFixedSize(true);
@@ -475,7 +475,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
     }
 
     private void showLaptopCategories() {
-        GravitySnapRecyclerView recyclerView=(GravitySnapRecyclerView) view.findViewById(R.id.laptopRecyclerView);
+        GravitySnapRecyclerView recyclerView=view.findViewById(R.id.laptopRecyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL,false));
         recyclerView.setHasFixedSize(true);
@@ -513,7 +513,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
 
 
     private void showSamsungCategories() {
-        GravitySnapRecyclerView recyclerView=(GravitySnapRecyclerView) view.findViewById(R.id.samsungRecyclerView);
+        GravitySnapRecyclerView recyclerView=view.findViewById(R.id.samsungRecyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL,false));
         recyclerView.setHasFixedSize(true);
@@ -550,7 +550,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
     }
 
     private void showAccessCategories() {
-        GravitySnapRecyclerView recyclerView=(GravitySnapRecyclerView) view.findViewById(R.id.accessRecyclerView);
+        GravitySnapRecyclerView recyclerView=view.findViewById(R.id.accessRecyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL,false));
         recyclerView.setHasFixedSize(true);
@@ -588,7 +588,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
 
 
     private void showSmartCategories() {
-        GravitySnapRecyclerView recyclerView=(GravitySnapRecyclerView) view.findViewById(R.id.smartRecyclerView);
+        GravitySnapRecyclerView recyclerView=view.findViewById(R.id.smartRecyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL,false));
         recyclerView.setHasFixedSize(true);
@@ -625,7 +625,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
     }
 
     private void showServices() {
-        GravitySnapRecyclerView recyclerView=(GravitySnapRecyclerView) view.findViewById(R.id.serviceRecyclerView);
+        GravitySnapRecyclerView recyclerView=view.findViewById(R.id.serviceRecyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL,false));
         recyclerView.setHasFixedSize(true);
@@ -660,7 +660,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
     }
 
     private void showBlogs() {
-        GravitySnapRecyclerView recyclerView=(GravitySnapRecyclerView) view.findViewById(R.id.blogRecyclerView);
+        GravitySnapRecyclerView recyclerView=view.findViewById(R.id.blogRecyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL,false));
         recyclerView.setHasFixedSize(true);
@@ -731,7 +731,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
     }
 
     private void showVideos() {
-        GravitySnapRecyclerView blogRecyclerView=(GravitySnapRecyclerView) view.findViewById(R.id.youtubeRecyclerView);
+        GravitySnapRecyclerView blogRecyclerView=view.findViewById(R.id.youtubeRecyclerView);
 
         blogRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL,false));
         blogRecyclerView.setHasFixedSize(true);

@@ -37,7 +37,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        pDialog = (ProgressBar) findViewById(R.id.dialog);
+        pDialog = findViewById(R.id.dialog);
         sharedpreferences = getSharedPreferences(AppConfig.mypreference, Context.MODE_PRIVATE);
 
         getAdminToken();

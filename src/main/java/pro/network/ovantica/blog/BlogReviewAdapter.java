@@ -44,9 +44,9 @@ public class BlogReviewAdapter extends RecyclerView.Adapter<BlogReviewAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            name = (TextView) itemView.findViewById(R.id.name);
-            address = (TextView) itemView.findViewById(R.id.address);
+            title = itemView.findViewById(R.id.title);
+            name = itemView.findViewById(R.id.name);
+            address = itemView.findViewById(R.id.address);
 
 
         }

@@ -46,8 +46,8 @@ public class BlogViewAdapter extends RecyclerView.Adapter<BlogViewAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            title = (TextView) itemView.findViewById(R.id.title);
+            image = itemView.findViewById(R.id.image);
+            title = itemView.findViewById(R.id.title);
 
 
         }

@@ -49,10 +49,10 @@ public class BlogYoutubeAdapter extends RecyclerView.Adapter<BlogYoutubeAdapter.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            youTubePlayerView = (YouTubePlayerView) itemView.findViewById(R.id.youtube_view);
-            itemImage = (ImageView) itemView.findViewById(R.id.itemImage);
-            playButton = (ImageView) itemView.findViewById(R.id.playButton);
-            video_page = (CardView) itemView.findViewById(R.id.video_page);
+            youTubePlayerView = itemView.findViewById(R.id.youtube_view);
+            itemImage = itemView.findViewById(R.id.itemImage);
+            playButton = itemView.findViewById(R.id.playButton);
+            video_page = itemView.findViewById(R.id.video_page);
 
 
         }

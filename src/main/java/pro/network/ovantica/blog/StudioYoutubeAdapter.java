@@ -52,10 +52,10 @@ public class StudioYoutubeAdapter extends RecyclerView.Adapter<StudioYoutubeAdap
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            youTubePlayerView = (YouTubePlayerView) itemView.findViewById(R.id.youtube_view);
-            itemImage = (ImageView) itemView.findViewById(R.id.itemImage);
-            playButton = (ImageView) itemView.findViewById(R.id.playButton);
-            title = (TextView) itemView.findViewById(R.id.title);
+            youTubePlayerView = itemView.findViewById(R.id.youtube_view);
+            itemImage = itemView.findViewById(R.id.itemImage);
+            playButton = itemView.findViewById(R.id.playButton);
+            title = itemView.findViewById(R.id.title);
         }
     }
 

@@ -33,9 +33,9 @@ public class YoutubeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_youtube);
 
 
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
-        itemImage = (ImageView) findViewById(R.id.itemImage);
-        playButton = (ImageView) findViewById(R.id.playButton);
+        youTubePlayerView = findViewById(R.id.youtube_view);
+        itemImage = findViewById(R.id.itemImage);
+        playButton = findViewById(R.id.playButton);
 
 
         // The thumbnail state is set and then immediately replaced below, so the player shows from

@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -231,7 +230,7 @@ public class AddressActivity extends AppCompatActivity implements AddressItemCli
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         BottomSheetBehavior
-                                .from((FrameLayout) ((RoundedBottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet))
+                                .from(((RoundedBottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet))
                                 .setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                 }, 0);
