@@ -471,7 +471,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
         recyclerView.setAdapter(macbooksListAdapter);
         recyclerView.enableSnapping(true);
 
-        fetchMacboosProducts();
+        fetchMacbooksProducts();
     }
 
     private void showLaptopCategories() {
@@ -1210,7 +1210,7 @@ public class HomeActivity extends Fragment implements ProductItemClick, OnBlock,
     }
 
     
-    private void fetchMacboosProducts()
+    private void fetchMacbooksProducts()
     {
         macbooksProgress.setVisibility(View.VISIBLE);
 

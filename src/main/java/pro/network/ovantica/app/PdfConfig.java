@@ -42,41 +42,41 @@ public class PdfConfig {
     /**
      * The bundled font, loaded when the class loads, before the fonts below are built from it.
      */
-    private static BaseFont urName;
+    private static BaseFont bundledFont;
 
     static {
         new PdfConfig();
     }
 
     /**
-     * These finals are created once, at class load, from whatever urName holds then; assigning
-     * urName later does not change them.
+     * These finals are created once, at class load, from whatever bundledFont holds then;
+     * assigning bundledFont later does not change them.
      */
-    private static final Font titleFont = new Font(urName, 11,
+    private static final Font titleFont = new Font(bundledFont, 11,
             Font.BOLD | Font.UNDERLINE);
-    private static final Font nameFont = new Font(urName, 11,
+    private static final Font nameFont = new Font(bundledFont, 11,
             Font.BOLD);
-    private static final Font catFont = new Font(urName, 9,
+    private static final Font catFont = new Font(bundledFont, 9,
             Font.BOLD);
-    private static final Font catFontWhite = new Font(urName, 9,
+    private static final Font catFontWhite = new Font(bundledFont, 9,
             Font.BOLD);
-    private static final Font catNormalFont = new Font(urName, 9,
+    private static final Font catNormalFont = new Font(bundledFont, 9,
             Font.NORMAL);
-    private static final Font subFont = new Font(urName, 7,
+    private static final Font subFont = new Font(bundledFont, 7,
             Font.NORMAL);
     /**
      * Rebuilt in addContent, so that it takes the themed green.
      */
-    private static Font invoiceFont = new Font(urName, 20,
+    private static Font invoiceFont = new Font(bundledFont, 20,
             Font.BOLD,greenBase);
 
     /**
      * Loads the bundled font into the shared static field; a failure is only printed, which leaves
-     * urName as it was.
+     * bundledFont as it was.
      */
     public PdfConfig(){
         try{
-            urName = BaseFont.createFont("font/sans.TTF", BaseFont.IDENTITY_H, true);
+            bundledFont = BaseFont.createFont("font/sans.TTF", BaseFont.IDENTITY_H, true);
         }catch(DocumentException e){
             e.printStackTrace();
         }catch (IOException e){
@@ -103,7 +103,7 @@ public class PdfConfig {
         greenBase =  new BaseColor(context.getResources().getColor(R.color.colorPrimaryDark));
         greenLightBase = new BaseColor(context.getResources().getColor(R.color.pdf));
         // Recreated here so the "Invoice" title uses the colour just read from resources.
-        invoiceFont = new Font(urName, 20,
+        invoiceFont = new Font(bundledFont, 20,
                 Font.BOLD,greenBase);
         //Main table
         PdfPTable Table = new PdfPTable(1);
@@ -198,21 +198,21 @@ public class PdfConfig {
         // Holds only the current row's line amount and is overwritten on each pass, not added up.
         double total=0;
         for (int i=0;i<bean.items.size();i++) {
-            MyorderBean.Items items = bean.items.get(i);
-            total = items.qty_ordered * items.price;
+            MyorderBean.Items item = bean.items.get(i);
+            total = item.qty_ordered * item.price;
             // Only the last row uses the bottom-bordered variants, which close the item grid; the
             // other rows draw only right borders.
             if (i==(bean.items.size()-1)) {
                 ItemTable.addCell(createTextCellBottomWithRight("" + (i + 1), catNormalFont));
-                ItemTable.addCell(createTextCellBottomWithRight(items.name, catFont));
-                ItemTable.addCell(createTextCellqutWithBottom("" + items.qty_ordered, catNormalFont));
-                ItemTable.addCell(createTextCelltotalWithBottom("" + items.price, catNormalFont));
+                ItemTable.addCell(createTextCellBottomWithRight(item.name, catFont));
+                ItemTable.addCell(createTextCellqutWithBottom("" + item.qty_ordered, catNormalFont));
+                ItemTable.addCell(createTextCelltotalWithBottom("" + item.price, catNormalFont));
                 ItemTable.addCell(createTextCelltotalWithBottom(round(total,2), catNormalFont));
             }else{
                 ItemTable.addCell(createTextCellBottom("" + (i + 1), catNormalFont));
-                ItemTable.addCell(createTextCellBottom(items.name, catFont));
-                ItemTable.addCell(createTextCellqut("" + items.qty_ordered, catNormalFont));
-                ItemTable.addCell(createTextCelltotal("" + items.price, catNormalFont));
+                ItemTable.addCell(createTextCellBottom(item.name, catFont));
+                ItemTable.addCell(createTextCellqut("" + item.qty_ordered, catNormalFont));
+                ItemTable.addCell(createTextCelltotal("" + item.price, catNormalFont));
                 ItemTable.addCell(createTextCelltotal(round(total,2), catNormalFont));
             }
         }

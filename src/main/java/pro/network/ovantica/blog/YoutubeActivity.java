@@ -49,12 +49,12 @@ public class YoutubeActivity extends AppCompatActivity {
         youTubePlayerView.setVisibility(View.VISIBLE);
         playButton.setVisibility(View.GONE);
         // The player is stored only once ready, so calls before that see null and skip pausing.
-        youTubePlayerView.initialize(youTubePlayer1 -> youTubePlayer1.addListener(new AbstractYouTubePlayerListener() {
+        youTubePlayerView.initialize(player -> player.addListener(new AbstractYouTubePlayerListener() {
             @Override
             public void onReady() {
                 // Plays from second 0; a null "id" extra reaches loadVideo unchanged.
-                youTubePlayer1.loadVideo(getIntent().getStringExtra("id"), 0);
-                youTubePlayer = youTubePlayer1;
+                player.loadVideo(getIntent().getStringExtra("id"), 0);
+                youTubePlayer = player;
             }
         }), true);
 

@@ -30,7 +30,7 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<AllCategoryAdapter.
      * Never read in this class.
      */
     Random random = new Random();
-    private final Context mainActivityUser;
+    private final Context context;
     public OnAllCategoryClick onCategoryClick;
     private List<ChipBean> categories;
 
@@ -44,8 +44,8 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<AllCategoryAdapter.
         }
     }
 
-    public AllCategoryAdapter(Context mainActivityUser, ArrayList<ChipBean> categoryBeans, OnAllCategoryClick onCategoryClick) {
-        this.mainActivityUser = mainActivityUser;
+    public AllCategoryAdapter(Context context, ArrayList<ChipBean> categoryBeans, OnAllCategoryClick onCategoryClick) {
+        this.context = context;
         this.categories = categoryBeans;
         this.onCategoryClick = onCategoryClick;
     }
@@ -71,19 +71,19 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<AllCategoryAdapter.
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // The bean is captured at bind time, so a click reports the item bound then, not the
         // current position.
-        final ChipBean productBean = categories.get(position);
+        final ChipBean category = categories.get(position);
 
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onCategoryClick.onCategoryItem(productBean.getId(), productBean.getChip());
+                onCategoryClick.onCategoryItem(category.getId(), category.getChip());
             }
         });
         // The image is chosen by the lower-cased chip name and loaded at 50x50.
-        Glide.with(mainActivityUser)
+        Glide.with(context)
                 .applyDefaultRequestOptions(new RequestOptions()
                 .override(50, 50))
-                .load(AppConfig.getSrcImageCat(productBean.getChip().toLowerCase()))
+                .load(AppConfig.getSrcImageCat(category.getChip().toLowerCase()))
                 .into(holder.image);
     }
 

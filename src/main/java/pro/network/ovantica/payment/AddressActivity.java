@@ -99,11 +99,11 @@ public class AddressActivity extends AppCompatActivity implements AddressItemCli
         sharedpreferences = getSharedPreferences("mypref",
                 Context.MODE_PRIVATE);
 
-        RecyclerView addressProductList = findViewById(R.id.address_list);
+        RecyclerView addressRecyclerView = findViewById(R.id.address_list);
         addressListAdapter = new AddressListAdapter(this, addressArrayList, this);
 
-        addressProductList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        addressProductList.setAdapter(addressListAdapter);
+        addressRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        addressRecyclerView.setAdapter(addressListAdapter);
 
 
     }
@@ -168,9 +168,9 @@ public class AddressActivity extends AppCompatActivity implements AddressItemCli
         BetterSpinner states = sheetView.findViewById(R.id.state);
         TextInputEditText postcode = sheetView.findViewById(R.id.postcode);
         TextInputEditText telephone = sheetView.findViewById(R.id.telephone);
-        ArrayAdapter<String> countryAdapter = new ArrayAdapter<String>
+        ArrayAdapter<String> stateAdapter = new ArrayAdapter<String>
                 (this, android.R.layout.simple_dropdown_item_1line, new ArrayList<>(AppConfigOvantica.regionIdMap.keySet()));
-        states.setAdapter(countryAdapter);
+        states.setAdapter(stateAdapter);
         final Button addButton = sheetView.findViewById(R.id.addAddress);
         if (isUpdate) {
             firstname.setText(addressOld.firstname);
@@ -253,8 +253,8 @@ public class AddressActivity extends AppCompatActivity implements AddressItemCli
         if (isUpdate || isDelete) {
 
             for (int i = 0; i < addressList.size(); i++) {
-                Address address1 = addressList.get(i);
-                if (address.getId().equalsIgnoreCase(address1.id)) {
+                Address savedAddress = addressList.get(i);
+                if (address.getId().equalsIgnoreCase(savedAddress.id)) {
                     addressList.remove(i);
                     if (isUpdate)
                         addressList.add(address);

@@ -184,8 +184,8 @@ public class AddressListActivity extends AppCompatActivity {
         if (isUpdate || isDelete) {
 
             for (int i = 0; i < addressList.size(); i++) {
-                Address address1 = addressList.get(i);
-                if (address.getId().equalsIgnoreCase(address1.id)) {
+                Address savedAddress = addressList.get(i);
+                if (address.getId().equalsIgnoreCase(savedAddress.id)) {
                     addressList.remove(i);
                     if (isUpdate)
                         addressList.add(address);
