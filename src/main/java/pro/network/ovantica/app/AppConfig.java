@@ -413,35 +413,34 @@ public class AppConfig {
     }
 
     public static String getExpressDelivery() {
-        String outputPattern1 = "dd-MM-yyyy HH:mm:ss";
-        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern1, Locale.ENGLISH);
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH);
 
-        Calendar cal1 = Calendar.getInstance();
-        cal1.set(Calendar.HOUR_OF_DAY, 8);
-        cal1.set(Calendar.MINUTE, 0);
-        cal1.set(Calendar.SECOND, 0);
-        Date d1 = new Date(cal1.getTimeInMillis());
+        Calendar dayStart = Calendar.getInstance();
+        dayStart.set(Calendar.HOUR_OF_DAY, 8);
+        dayStart.set(Calendar.MINUTE, 0);
+        dayStart.set(Calendar.SECOND, 0);
+        Date dayStartTime = new Date(dayStart.getTimeInMillis());
 
-        Calendar cal2 = Calendar.getInstance();
-        cal2.set(Calendar.HOUR_OF_DAY, 21);
-        cal2.set(Calendar.MINUTE, 0);
-        cal2.set(Calendar.SECOND, 0);
-        Date d2 = new Date(cal2.getTimeInMillis());
+        Calendar dayEnd = Calendar.getInstance();
+        dayEnd.set(Calendar.HOUR_OF_DAY, 21);
+        dayEnd.set(Calendar.MINUTE, 0);
+        dayEnd.set(Calendar.SECOND, 0);
+        Date dayEndTime = new Date(dayEnd.getTimeInMillis());
 
-        Calendar cal5 = Calendar.getInstance();
-        long timeNow = cal5.getTimeInMillis();
-        Date d3 = new Date(cal5.getTimeInMillis());
-        Date d4 = new Date(timeNow + (ONE_MINUTE_IN_MILLIS * 120));
+        Calendar now = Calendar.getInstance();
+        long timeNow = now.getTimeInMillis();
+        Date nowTime = new Date(now.getTimeInMillis());
+        Date inTwoHours = new Date(timeNow + (ONE_MINUTE_IN_MILLIS * 120));
 
-        if (d3.compareTo(d1) < 0) {
-            Date d5 = new Date(cal1.getTimeInMillis() + (ONE_MINUTE_IN_MILLIS * 120));
-            return outputFormat.format(d5);
-        } else if (d4.compareTo(d2) > 0) {
-            cal1.add(Calendar.DAY_OF_MONTH, 1);
-            Date d5 = new Date(cal1.getTimeInMillis() + (ONE_MINUTE_IN_MILLIS * 120));
-            return outputFormat.format(d5);
+        if (nowTime.compareTo(dayStartTime) < 0) {
+            Date deliveryTime = new Date(dayStart.getTimeInMillis() + (ONE_MINUTE_IN_MILLIS * 120));
+            return outputFormat.format(deliveryTime);
+        } else if (inTwoHours.compareTo(dayEndTime) > 0) {
+            dayStart.add(Calendar.DAY_OF_MONTH, 1);
+            Date deliveryTime = new Date(dayStart.getTimeInMillis() + (ONE_MINUTE_IN_MILLIS * 120));
+            return outputFormat.format(deliveryTime);
         } else {
-            return outputFormat.format(d4);
+            return outputFormat.format(inTwoHours);
         }
     }
 
@@ -497,9 +496,8 @@ public class AppConfig {
     }
 
     public static int getDiscountPricephone(int actualPrice, float discount) {
-        double actualDiscount = ((float) discount / (float) 100) * (float) actualPrice;
-        int finalPrice = (actualPrice) + (int) actualDiscount;
-        return finalPrice;
+        double actualDiscount = (discount / 100) * actualPrice;
+        return actualPrice + (int) actualDiscount;
     }
 
 }

@@ -31,7 +31,7 @@ import pro.network.ovantica.orders.MyorderBean;
  * customer and order details, the item rows and the totals.
  */
 public class PdfConfig {
-    private static final BaseColor whiteBase = new BaseColor(255, 255, 255);
+    private static final BaseColor whiteBase = BaseColor.WHITE;
     private static final BaseColor gray = new BaseColor(237, 237, 237);
     /**
      * Not final because addContent replaces this with the app's theme colour before any cell is
@@ -172,7 +172,7 @@ public class PdfConfig {
         if( bean.created_at!=null && bean.created_at.length()>0)
             detailsRightTable.addCell(createTextCell("Date:"+bean.created_at.split(" ")[0],catNormalFont));
         else
-            detailsRightTable.addCell(createTextCell("Date:"+ DateFormat.format("dd-MM-yyyy", new java.util.Date().getTime()).toString(),catNormalFont));
+            detailsRightTable.addCell(createTextCell("Date:"+ DateFormat.format("dd-MM-yyyy", new Date().getTime()).toString(),catNormalFont));
 
         // Shows the same shipping_description field as "Mode".
         detailsRightTable.addCell(createTextCell("Estimate Time :"+bean.shipping_description,catNormalFont));

@@ -155,7 +155,6 @@ public class AddressActivity extends AppCompatActivity implements AddressItemCli
 
 
     private void showBottomDialog(boolean isUpdate, Address addressOld) {
-        View.OnClickListener saveListener;
         RoundedBottomSheetDialog mBottomSheetDialog = new RoundedBottomSheetDialog(this);
         View sheetView = getLayoutInflater().inflate(R.layout.bottom_address_layout, null);
 
@@ -187,7 +186,7 @@ public class AddressActivity extends AppCompatActivity implements AddressItemCli
             addButton.setText("Update");
 
         }
-        addButton.setOnClickListener(saveListener = new View.OnClickListener() {
+        addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (firstname.getText().toString().length() > 0 && lastname.getText().toString().length() > 0 && company.getText().toString().length() > 0 && street1.getText().toString().length() > 0 && street2.getText().toString().length() > 0 && city.getText().toString().length() > 0 && states.getText().toString().length() > 0 && postcode.getText().toString().length() > 0 && telephone.getText().toString().length() > 0) {
