@@ -232,20 +232,18 @@ public class AppConfig {
         }
         for (int i = 0; i < files.length; i++) {
             if (files[i].equalsIgnoreCase(fileName)) {
-                {
-                    InputStream in = null;
-                    OutputStream out = null;
-                    try {
-                        in = assetManager.open(files[i]);
-                        out = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + files[i]);
-                        copyFileNew(in, out);
-                        in.close();
-                        out.flush();
-                        out.close();
-                        break;
-                    } catch (Exception e) {
-                        Log.e("tag", e.getMessage());
-                    }
+                InputStream in = null;
+                OutputStream out = null;
+                try {
+                    in = assetManager.open(files[i]);
+                    out = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + files[i]);
+                    copyFileNew(in, out);
+                    in.close();
+                    out.flush();
+                    out.close();
+                    break;
+                } catch (Exception e) {
+                    Log.e("tag", e.getMessage());
                 }
             }
         }
